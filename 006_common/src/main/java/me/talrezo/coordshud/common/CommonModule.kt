@@ -1,0 +1,54 @@
+package me.talrezo.coordshud.common
+
+import org.koin.core.KoinApplication
+import org.koin.core.module.dsl.createdAtStart
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.withOptions
+import org.koin.dsl.module
+import org.slf4j.LoggerFactory
+import me.talrezo.coordshud.common.cache.PlayerCache
+import me.talrezo.coordshud.common.cache.PlayerCacheController
+import me.talrezo.coordshud.common.commands.CoordsHudCommand
+import me.talrezo.coordshud.common.config.ConfigService
+import me.talrezo.coordshud.common.db.ConnectionFactory
+import me.talrezo.coordshud.common.db.PlayerDao
+import me.talrezo.coordshud.common.hud.HudController
+import me.talrezo.coordshud.common.hud.HudState
+import me.talrezo.coordshud.common.hud.PlaceholderController
+
+/**
+ * lateinit, so reading it before it is assigned throws.
+ */
+lateinit var koinApp: KoinApplication
+
+val commonModule = module {
+    single { getKoin() }
+
+    single {
+        LoggerFactory.getLogger(MOD_ID)
+    }
+
+    // Koin registers this single under the return type of connect(), so injection sites ask for
+    // that type, not ConnectionFactory.
+    single {
+        val factory = ConnectionFactory(get())
+        factory.connect()
+    }
+
+    // The config is read once, on first lookup, and later lookups reuse that result.
+    single {
+        val configService = ConfigService(get())
+        configService.readConfig()
+    }
+
+    // services
+    singleOf(::PlayerCache)
+    singleOf(::PlayerDao)
+    singleOf(::PlayerCacheController) withOptions { createdAtStart() }
+    singleOf(::HudState)
+    singleOf(::HudController) withOptions { createdAtStart() }
+    singleOf(::PlaceholderController) withOptions { createdAtStart() }
+    // Beans marked createdAtStart are built as soon as Koin starts, not on first lookup, so
+    // constructing them also pulls in their dependencies.
+    singleOf(::CoordsHudCommand) withOptions { createdAtStart() }
+}

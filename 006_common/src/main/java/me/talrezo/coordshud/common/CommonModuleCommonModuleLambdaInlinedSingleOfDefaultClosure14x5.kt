@@ -1,0 +1,21 @@
+package me.talrezo.coordshud.common
+
+import me.talrezo.coordshud.common.hud.HudController
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x5 : Function2<Scope, ParametersHolder, HudController> {
+    override fun invoke(scope: Scope, params: ParametersHolder): HudController {
+        // Seven arguments resolved by their declared types, so reordering the constructor
+        // parameters changes nothing here, but every type must be registered in the scope.
+        return HudController(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+        )
+    }
+}
