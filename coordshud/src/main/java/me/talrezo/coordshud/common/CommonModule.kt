@@ -1,10 +1,14 @@
 package me.talrezo.coordshud.common
 
+import me.talrezo.coordshud.api.IPlaceholderApi
+import me.talrezo.coordshud.api.ITextSerializer
+import me.talrezo.coordshud.api.commands.ICommandManager
 import org.koin.core.KoinApplication
 import org.koin.core.module.dsl.createdAtStart
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.withOptions
 import org.koin.dsl.module
+import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import me.talrezo.coordshud.common.cache.PlayerCache
 import me.talrezo.coordshud.common.cache.PlayerCacheController
@@ -19,7 +23,13 @@ import me.talrezo.coordshud.common.hud.PlaceholderController
 /**
  * lateinit, so reading it before it is assigned throws.
  */
-lateinit var koinApp: KoinApplication
+private lateinit var koinApp: KoinApplication
+
+fun setKoinApp(app: KoinApplication) {
+    koinApp = app
+}
+
+fun getKoinApp(): KoinApplication = koinApp
 
 val commonModule = module {
     single { getKoin() }
@@ -51,4 +61,25 @@ val commonModule = module {
     // Beans marked createdAtStart are built as soon as Koin starts, not on first lookup, so
     // constructing them also pulls in their dependencies.
     singleOf(::CoordsHudCommand) withOptions { createdAtStart() }
+}
+
+fun commonModule(logger: Logger, placeholderApi: IPlaceholderApi, textSerializer: ITextSerializer, commandManager: ICommandManager) {
+    // The database and config are loaded first because the constructors below need them.
+    val database = ConnectionFactory(logger).connect()
+    val config = ConfigService(logger).readConfig()
+
+    val playerCache = PlayerCache()
+    // One PlayerCache is shared, so evictions by PlayerCacheController reach the data PlayerDao
+    // uses.
+    val playerDao = PlayerDao(database, playerCache)
+
+    // These instances are discarded. Only what their constructors register stays live.
+    PlayerCacheController(playerCache, playerDao)
+
+    val hudState = HudState()
+
+    HudController(logger, playerDao, playerCache, placeholderApi, textSerializer, config, hudState)
+    PlaceholderController(placeholderApi)
+
+    CoordsHudCommand(playerDao, textSerializer, config, hudState, commandManager)
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal object CommonModuleCommonModuleClosure1x1 : (Scope, ParametersHolder) -> Koin {
 
-    override operator fun invoke(scope: Scope, params: ParametersHolder): Koin = scope.koin
+    override operator fun invoke(scope: Scope, params: ParametersHolder): Koin = scope.getKoin()
 }

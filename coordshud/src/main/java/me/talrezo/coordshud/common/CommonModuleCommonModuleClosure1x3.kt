@@ -16,6 +16,6 @@ internal object CommonModuleCommonModuleClosure1x3 : (Scope, ParametersHolder) -
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): Database =
         ConnectionFactory(
-            logger = scope.get(),
+            log = scope.get(),
         ).connect()
 }

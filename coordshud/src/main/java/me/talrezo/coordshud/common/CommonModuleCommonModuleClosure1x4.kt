@@ -16,7 +16,7 @@ internal object CommonModuleCommonModuleClosure1x4 : (Scope, ParametersHolder) -
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): CoordsHudConfig {
         return ConfigService(
-            logger = scope.get(),
+            log = scope.get(),
         ).readConfig()
     }
 

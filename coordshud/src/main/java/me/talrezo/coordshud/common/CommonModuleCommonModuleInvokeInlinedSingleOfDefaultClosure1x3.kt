@@ -17,7 +17,7 @@ class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x3 : (Scope, P
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): PlayerCacheController {
         return PlayerCacheController(
-            cache = scope.get(),
+            playerCache = scope.get(),
             playerDao = scope.get()
         )
     }

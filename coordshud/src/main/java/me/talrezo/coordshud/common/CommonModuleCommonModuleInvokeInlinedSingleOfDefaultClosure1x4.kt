@@ -10,16 +10,18 @@ import org.koin.core.scope.Scope
 class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x4 : (Scope, ParametersHolder) -> HudController {
 
     /**
-     * Needs five bindings; placeholderApi and textSerializer are not built in this package, so the
+     * Needs seven bindings; placeholderApi and textSerializer are not built in this package, so the
      * HUD fails unless another module supplies them.
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): HudController {
         return HudController(
             logger = scope.get(),
             playerDao = scope.get(),
+            cache = scope.get(),
             placeholderApi = scope.get(),
             textSerializer = scope.get(),
             config = scope.get(),
+            state = scope.get(),
         )
     }
 

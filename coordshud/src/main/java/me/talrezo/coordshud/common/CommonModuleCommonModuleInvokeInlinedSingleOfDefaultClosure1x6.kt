@@ -17,6 +17,7 @@ class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x6 : (Scope, P
         playerDao = scope.get(),
         textSerializer = scope.get(),
         config = scope.get(),
+        state = scope.get(),
         commandManager = scope.get(),
     )
 }

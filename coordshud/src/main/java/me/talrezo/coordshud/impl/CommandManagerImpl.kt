@@ -45,7 +45,7 @@ class CommandManagerImpl(
     private fun constructCommand(command: CommandNode, registryAccess: class_7157): ArgumentBuilder<class_2168, *> {
         val builder: ArgumentBuilder<class_2168, *> = when (command) {
             is CommandNode.Literal -> LiteralArgumentBuilder.literal(command.name)
-            is CommandNode.RequiredArgument -> when (command.arg) {
+            is CommandNode.RequiredArgument<*> -> when (command.arg) {
                 is CommandArgument.Text -> {
                     RequiredArgumentBuilder.argument(command.arg.name, class_2178.method_9281(registryAccess))
                 }

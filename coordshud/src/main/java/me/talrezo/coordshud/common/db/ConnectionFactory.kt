@@ -9,7 +9,7 @@ import org.jetbrains.exposed.sql.Database
 import org.jetbrains.exposed.sql.transactions.TransactionManager
 import org.jetbrains.exposed.sql.transactions.transaction
 import org.slf4j.Logger
-import unnamed.MigrationUtils
+import MigrationUtils
 
 class ConnectionFactory(private val log: Logger) {
 

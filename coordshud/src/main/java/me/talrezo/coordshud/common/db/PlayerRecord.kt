@@ -32,6 +32,6 @@ data class PlayerRecord(
         return formatText
     }
 
-    fun isEnabled(config: CoordsHudConfig) = isEnabled ?: config.isEnabledByDefault()
+    fun isEnabled(config: CoordsHudConfig) = isEnabled ?: config.isEnabledByDefault
 
 }
