@@ -59,20 +59,21 @@ class ConnectionFactory(
         val tmpDir = Files.createTempDirectory("bingo-migrations")
         extractMigrations(tmpDir)
 
-        // If migrate throws, the temporary directory below is never deleted.
-        Flyway.configure()
-            .locations("filesystem:${tmpDir.toAbsolutePath()}")
-            .failOnMissingLocations(true)
-            .dataSource(url, user, password)
-            .load()
-            .migrate()
-
-        // Remove the temporary directory of flyway migrations
-        FileUtils.deleteDirectory(tmpDir.toFile())
+        try {
+            Flyway.configure()
+                .locations("filesystem:${tmpDir.toAbsolutePath()}")
+                .failOnMissingLocations(true)
+                .dataSource(url, user, password)
+                .load()
+                .migrate()
+        } finally {
+            // Remove the temporary directory of flyway migrations, also when migrate throws
+            FileUtils.deleteDirectory(tmpDir.toFile())
+        }
 
         // Runs after migration so the check sees the migrated tables; any difference from
         // PlayerTable aborts the connection instead of running against a mismatched schema.
-        val db = Database.connect(url)
+        val db = Database.connect(url, user = user, password = password)
         transaction(db) {
             val changes = SchemaUtils.statementsRequiredToActualizeScheme(
                 PlayerTable
