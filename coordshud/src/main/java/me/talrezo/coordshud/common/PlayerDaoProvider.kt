@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds PlayerDao from two values resolved from the scope, so both types must be registered
  * beforehand.
  */
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x2 : Function2<Scope, ParametersHolder, PlayerDao> {
+class PlayerDaoProvider : Function2<Scope, ParametersHolder, PlayerDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): PlayerDao {
         return PlayerDao(scope.get(), scope.get())
     }

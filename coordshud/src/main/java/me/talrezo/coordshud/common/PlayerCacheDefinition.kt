@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The [PlayerCache] used by the mod
  *
  */
-class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x1 : (Scope, ParametersHolder) -> PlayerCache {
+class PlayerCacheDefinition : (Scope, ParametersHolder) -> PlayerCache {
 
     /**
      * Makes a new, empty cache on every call; the DAO and the controller share entries only if

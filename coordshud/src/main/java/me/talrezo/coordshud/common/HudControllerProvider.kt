@@ -4,7 +4,7 @@ import me.talrezo.coordshud.common.hud.HudController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x5 : Function2<Scope, ParametersHolder, HudController> {
+class HudControllerProvider : Function2<Scope, ParametersHolder, HudController> {
     override fun invoke(scope: Scope, params: ParametersHolder): HudController {
         // Seven arguments resolved by their declared types, so reordering the constructor
         // parameters changes nothing here, but every type must be registered in the scope.

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The [PlaceholderController] instance used by the mod
  */
-class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x5 : (Scope, ParametersHolder) -> PlaceholderController {
+class PlaceholderControllerDefinition : (Scope, ParametersHolder) -> PlaceholderController {
 
     /**
      * Only needs placeholderApi, so it fails on its own when that binding is missing, even if the

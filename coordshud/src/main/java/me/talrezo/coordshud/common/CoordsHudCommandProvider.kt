@@ -4,7 +4,7 @@ import me.talrezo.coordshud.common.commands.CoordsHudCommand
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x7 : Function2<Scope, ParametersHolder, CoordsHudCommand> {
+class CoordsHudCommandProvider : Function2<Scope, ParametersHolder, CoordsHudCommand> {
     override fun invoke(scope: Scope, params: ParametersHolder): CoordsHudCommand {
         // Five dependencies resolved by type from the scope; a missing registration surfaces as a
         // resolution error when this runs, not at module load.

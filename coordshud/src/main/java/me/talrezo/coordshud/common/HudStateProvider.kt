@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for HudState; uses no dependencies and ignores the parameters holder entirely.
  */
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x4 : Function2<Scope, ParametersHolder, HudState> {
+class HudStateProvider : Function2<Scope, ParametersHolder, HudState> {
     override fun invoke(scope: Scope, params: ParametersHolder): HudState {
         return HudState()
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The [PlayerCacheController] used by the mod
  *
  */
-class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x3 : (Scope, ParametersHolder) -> PlayerCacheController {
+class PlayerCacheControllerDefinition : (Scope, ParametersHolder) -> PlayerCacheController {
 
     /**
      * Resolves the cache and the PlayerDao separately, so both must be bound; the DAO's own lookup

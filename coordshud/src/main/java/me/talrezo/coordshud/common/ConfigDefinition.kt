@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * The [CoordsHudConfig] instance used by the mod.
  */
-internal object CommonModuleCommonModuleClosure1x4 : (Scope, ParametersHolder) -> CoordsHudConfig {
+internal object ConfigDefinition : (Scope, ParametersHolder) -> CoordsHudConfig {
 
     /**
      * Reads the config again each time this is called, so holding one instance keeps values stable

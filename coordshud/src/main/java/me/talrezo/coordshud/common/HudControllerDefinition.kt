@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The [HudController] instance used by the mod.
  */
-class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x4 : (Scope, ParametersHolder) -> HudController {
+class HudControllerDefinition : (Scope, ParametersHolder) -> HudController {
 
     /**
      * Needs seven bindings; placeholderApi and textSerializer are not built in this package, so the

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Both constructor arguments are resolved by type from the scope; resolution fails if either type
  * is unregistered.
  */
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x3 : Function2<Scope, ParametersHolder, PlayerCacheController> {
+class PlayerCacheControllerProvider : Function2<Scope, ParametersHolder, PlayerCacheController> {
     override fun invoke(scope: Scope, params: ParametersHolder): PlayerCacheController {
         return PlayerCacheController(scope.get(), scope.get())
     }

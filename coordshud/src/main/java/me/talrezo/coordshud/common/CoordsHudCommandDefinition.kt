@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The [CoordsHudCommand] used by the mod
  */
-class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x6 : (Scope, ParametersHolder) -> CoordsHudCommand {
+class CoordsHudCommandDefinition : (Scope, ParametersHolder) -> CoordsHudCommand {
 
     /**
      * commandManager and textSerializer must come from another module; the config is read when

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * PlaceholderController needs one dependency resolved from the scope; the parameters holder is
  * ignored.
  */
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x6 : Function2<Scope, ParametersHolder, PlaceholderController> {
+class PlaceholderControllerProvider : Function2<Scope, ParametersHolder, PlaceholderController> {
     override fun invoke(scope: Scope, params: ParametersHolder): PlaceholderController {
         return PlaceholderController(scope.get())
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Hands out the container's own Koin instance, so code that is given a scope can still resolve
  * from the whole module.
  */
-internal object CommonModuleCommonModuleClosure1x1 : (Scope, ParametersHolder) -> Koin {
+internal object KoinDefinition : (Scope, ParametersHolder) -> Koin {
 
     override operator fun invoke(scope: Scope, params: ParametersHolder): Koin = scope.getKoin()
 }

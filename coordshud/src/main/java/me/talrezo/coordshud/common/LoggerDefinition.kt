@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory
  *
  * This instance is named after [MOD_ID].
  */
-internal object CommonModuleCommonModuleClosure1x2 : (Scope, ParametersHolder) -> Logger {
+internal object LoggerDefinition : (Scope, ParametersHolder) -> Logger {
 
     /**
      * Builds a new logger on each call; the logger factory keys loggers by MOD_ID, so all of them

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * The shared [Database] connection used by this application.
  */
-internal object CommonModuleCommonModuleClosure1x3 : (Scope, ParametersHolder) -> Database {
+internal object DatabaseDefinition : (Scope, ParametersHolder) -> Database {
 
     /**
      * The Logger must already be resolvable from the scope, because the connection factory gets it

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The instance of [PlayerDao] used by the mod
  *
  */
-class CommonModuleCommonModuleInvokeInlinedSingleOfDefaultClosure1x2 : (Scope, ParametersHolder) -> PlayerDao {
+class PlayerDaoDefinition : (Scope, ParametersHolder) -> PlayerDao {
 
     /**
      * Needs the Database and PlayerCache to resolve first; a failure in either of them fails this

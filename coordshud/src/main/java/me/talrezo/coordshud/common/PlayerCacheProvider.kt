@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for PlayerCache; takes nothing from the scope and ignores any parameters passed in.
  */
-class CommonModuleCommonModuleLambdaInlinedSingleOfDefaultClosure14x1 : Function2<Scope, ParametersHolder, PlayerCache> {
+class PlayerCacheProvider : Function2<Scope, ParametersHolder, PlayerCache> {
     override fun invoke(scope: Scope, params: ParametersHolder): PlayerCache {
         return PlayerCache()
     }
