@@ -41,14 +41,12 @@ val commonModule = module {
     // Koin registers this single under the return type of connect(), so injection sites ask for
     // that type, not ConnectionFactory.
     single {
-        val factory = ConnectionFactory(get())
-        factory.connect()
+        ConnectionFactory(get()).connect()
     }
 
     // The config is read once, on first lookup, and later lookups reuse that result.
     single {
-        val configService = ConfigService(get())
-        configService.readConfig()
+        ConfigService(get()).readConfig()
     }
 
     // services

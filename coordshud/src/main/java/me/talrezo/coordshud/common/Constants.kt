@@ -1,6 +1,6 @@
 package me.talrezo.coordshud.common
 
 /**
- * Used as the logger name in Main.
+ * Used as the logger name in commonModule.
  */
 val MOD_ID = "coords-hud"

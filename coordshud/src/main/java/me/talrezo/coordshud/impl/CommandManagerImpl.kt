@@ -56,8 +56,7 @@ class CommandManagerImpl(
         var result = builder
         // Children are built recursively, depth-first, and attached in list order.
         for (child in command.children) {
-            val command = constructCommand(child, registryAccess)
-            result = result.then(command) as ArgumentBuilder<class_2168, *>
+            result = result.then(constructCommand(child, registryAccess)) as ArgumentBuilder<class_2168, *>
         }
 
         // A node without a callback gets no executes(), so Brigadier reports it as incomplete
